@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -34,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +43,7 @@ import org.json.JSONObject;
  * Shows either the login card or the member's profile, chosen from the stored session each time
  * the view is created.
  */
-public class profil_fragment extends Fragment {
+public class profil_fragment extends Fragment implements anket_adapter.ClickListener {
     private View hesapcikis,logindurum;
     private UserSession session;
     private TextView profil_isim,il,birim,sicil;
@@ -67,6 +69,10 @@ public class profil_fragment extends Fragment {
         logindurum  =(View) view.findViewById(R.id.logindurum);
         giris = (CardView) view.findViewById(R.id.giris_ekran);
         anket_recyc  = view.findViewById(R.id.recycler_anket);
+        anket_recyc.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new anket_adapter(getContext(), anketList);
+        mAdapter.setClickListener(this);
+        anket_recyc.setAdapter(mAdapter);
         hesapcikis = view.findViewById(R.id.cik_layout);
         sicil_giris = view.findViewById(R.id.sicilno_input);
         tel_giris =(TextInputEditText) view.findViewById(R.id.telefon_input);
@@ -110,6 +116,7 @@ public class profil_fragment extends Fragment {
             il.setText(session.getil());
             sicil.setText(session.getSicilNo());
             birim.setText(session.getBirim());
+            getAnketler(session.getSicilNo());
 
 
         }
@@ -185,8 +192,11 @@ public class profil_fragment extends Fragment {
                         String userlevel = user.getString("userlevel");
                         session.createUserLoginSession(isim,sicilno,telefon,il,birim,userlevel);
 
-                        // The profile labels are not set here; they show the new member only when
-                        // the view is next created.
+                        profil_isim.setText(isim);
+                        profil_fragment.this.il.setText(il);
+                        profil_fragment.this.sicil.setText(sicilno);
+                        profil_fragment.this.birim.setText(birim);
+                        getAnketler(sicilno);
                         giris.setVisibility(View.GONE);
                         logindurum.setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(),"Giriş başarılı, sendika onayı bekleniyor",Toast.LENGTH_SHORT).show();
@@ -248,6 +258,85 @@ public class profil_fragment extends Fragment {
     }
 
 
+
+    /**
+     * Lists the polls, each marked as voted or not for this member.
+     */
+    private void getAnketler(final String sicilno) {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                AppConfig.duyuru_al, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                anketList.clear();
+                try {
+                    JSONArray jArr = new JSONArray(response);
+                    for (int i = 0; i < jArr.length(); i++) {
+                        JSONObject a = jArr.getJSONObject(i);
+                        anketList.add(new anketmodel(a.getString("id"), a.getString("anket_soru"), a.getString("secenek1"),
+                                a.getString("secenek2"), a.getString("progres1"), a.getString("progres1text"), a.getString("progres2"),
+                                a.getString("progres2text"), a.getString("toplam_oy"), a.getString("aktif"), a.getString("oyverdim")));
+                    }
+                } catch (JSONException e) {
+                    Log.e(LOG_TAG, "Anket Error: " + e.toString());
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(LOG_TAG, "Anket Error: " + error.getMessage());
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("anketliste", "anketliste");
+                params.put("sicilno", sicilno);
+                return params;
+            }
+
+        };
+        strReq.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(strReq, "req_anket");
+    }
+
+    /**
+     * Sends the member's vote; the row is already locked by the adapter.
+     */
+    @Override
+    public void anketgonderclicked(View view, final anketmodel obj, int position, final int select) {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                AppConfig.duyuru_al, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                Toast.makeText(getContext(), "Oyunuz için teşekkür ederiz", Toast.LENGTH_SHORT).show();
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e(LOG_TAG, "Anket Error: " + error.getMessage());
+                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("anketgonder", "anketgonder");
+                params.put("anket_id", obj.getId());
+                params.put("secim", String.valueOf(select));
+                params.put("sicilno", session.getSicilNo());
+                return params;
+            }
+
+        };
+        AppController.getInstance().addToRequestQueue(strReq, "req_anket");
+    }
 
     private void Uyar() {
         // custom dialog

@@ -25,7 +25,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.app.cepsendika.AppConfig;
 import com.app.cepsendika.AppController;
 import com.app.cepsendika.R;
-import com.app.cepsendika.SendikayaSor;
 import com.app.cepsendika.UserSession;
 import com.app.cepsendika.model.sorucevapmodel;
 
@@ -45,7 +44,7 @@ import org.json.JSONObject;
  */
 public class sendikayasorfragment extends Fragment {
 
-    private static final String TAG = SendikayaSor.class.getSimpleName();
+    private static final String TAG = sendikayasorfragment.class.getSimpleName();
     private Button sor_buton;
     private RecyclerView recyclerView;
     private sorucevap_adapter mAdapter;
