@@ -69,8 +69,4 @@ public class DuyuruTest extends SunucuTestBase {
         assertNotNull(detayy.findViewById(android.R.id.content));
         assertEquals(1, ((android.view.ViewGroup) detayy.findViewById(android.R.id.content)).getChildCount());
     }
-
-    static String metin(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -3,7 +3,6 @@ package com.app.cepsendika;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.app.cepsendika.DuyuruTest.metin;
 
 import android.view.View;
 import android.widget.Button;

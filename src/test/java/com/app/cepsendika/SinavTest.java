@@ -2,9 +2,7 @@ package com.app.cepsendika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static com.app.cepsendika.DuyuruTest.metin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -119,6 +117,6 @@ public class SinavTest extends SunucuTestBase {
         assertEquals("11", server.bildirimler.get(0).get("soruno"));
         assertEquals("Cevap yanlış", server.bildirimler.get(0).get("aciklama"));
         assertEquals("1001", server.bildirimler.get(0).get("sicilno"));
-        assertNotEquals(true, dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,6 +85,10 @@ public abstract class SunucuTestBase {
             return r != null && r.getChildCount() >= count;
         });
         return ((RecyclerView) a.findViewById(recyclerId)).getChildAt(position);
+    }
+
+    protected static String metin(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static Intent sonAcilan(Activity a) {

@@ -1,7 +1,6 @@
 package com.app.cepsendika;
 
 import static org.junit.Assert.assertEquals;
-import static com.app.cepsendika.DuyuruTest.metin;
 
 import android.content.Intent;
 import android.view.View;
