@@ -103,8 +103,7 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
         // pDialog must exist before checkLogin runs; checkLogin is only reached from the click
         // above, which cannot fire before this line has executed.
         pDialog = new ProgressDialog(getContext());
-        // Exactly one of the two cards is visible; the profile labels are filled only here, from
-        // the session.
+        // Exactly one of the two cards is visible; the profile labels are filled from the session.
         if (session.isUserLoggedIn())
         {
             logindurum.setVisibility(View.VISIBLE);
@@ -112,11 +111,7 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
 
 
 
-            profil_isim.setText(session.getIsim());
-            il.setText(session.getil());
-            sicil.setText(session.getSicilNo());
-            birim.setText(session.getBirim());
-            getAnketler(session.getSicilNo());
+            profilDoldur();
 
 
         }
@@ -192,11 +187,7 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
                         String userlevel = user.getString("userlevel");
                         session.createUserLoginSession(isim,sicilno,telefon,il,birim,userlevel);
 
-                        profil_isim.setText(isim);
-                        profil_fragment.this.il.setText(il);
-                        profil_fragment.this.sicil.setText(sicilno);
-                        profil_fragment.this.birim.setText(birim);
-                        getAnketler(sicilno);
+                        profilDoldur();
                         giris.setVisibility(View.GONE);
                         logindurum.setVisibility(View.VISIBLE);
                         Toast.makeText(getContext(),"Giriş başarılı, sendika onayı bekleniyor",Toast.LENGTH_SHORT).show();
@@ -258,6 +249,17 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
     }
 
 
+
+    /**
+     * Fills the profile card from the session and lists the member's polls.
+     */
+    private void profilDoldur() {
+        profil_isim.setText(session.getIsim());
+        il.setText(session.getil());
+        sicil.setText(session.getSicilNo());
+        birim.setText(session.getBirim());
+        getAnketler(session.getSicilNo());
+    }
 
     /**
      * Lists the polls, each marked as voted or not for this member.
