@@ -159,11 +159,12 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
         // video without starting playback.
         if (!b){
             // Reading youtube 1500 ms later, rather than at once, lets a DuyuruAl reply that lands
-            // within that time supply the value.
+            // within that time supply the value; without one, or once the screen is gone, nothing
+            // is cued.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (youtube.length()>1)
+                    if (youtube != null && youtube.length()>1 && !isDestroyed())
                         player.cueVideo(youtube);
 
                 }
@@ -212,9 +213,7 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
                 Log.d("***", "***** Gelen Response : " + response);
                 try
                 {
-                    // If parsing stops at a missing key, fields assigned before it hold server
-                    // values and the rest keep their extras values; the callback still runs either
-                    // way.
+                    // The callback runs only once every key has been read.
                     JSONObject jsonObject = new JSONObject(response);
                     // Parsing json object response
                     // response will be a json object
@@ -225,13 +224,13 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
                     resim = jsonObject.getString("resim");
                     begenim = jsonObject.getString("begeni");
                     youtube = jsonObject.getString("youtube");
+                    callback.onSuccess();
 
 
                 } catch (JSONException e)
                 {
-
+                    Log.e("*", "Duyuru Error: " + e.toString());
                 }
-                callback.onSuccess();
 
 
 
@@ -263,7 +262,7 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
     }
 
     /**
-     * Called only after a response arrives, whether or not it parsed.
+     * Called only after a response arrives and parses.
      */
     public interface VolleyCallBack {
         void onSuccess();

@@ -315,14 +315,14 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
 
             @Override
             public void onResponse(String response) {
-                Toast.makeText(getContext(), "Oyunuz için teşekkür ederiz", Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppController.getInstance(), "Oyunuz için teşekkür ederiz", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(LOG_TAG, "Anket Error: " + error.getMessage());
-                Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppController.getInstance(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }) {
 

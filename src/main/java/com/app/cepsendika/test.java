@@ -170,7 +170,7 @@ public class test extends AppCompatActivity {
             public void onClick(View v){
 
                 // Disabling all four options right away means a tap is scored only once while this
-                // question is shown. Next re-enables them through ButonlarAc.
+                // question is shown. Next and Prev re-enable them through ButonlarAc.
                 ButonlarKapat();
                 // The correct answer is 1-based, matching optionOne to optionFour. Score and
                 // correct count always rise together.
@@ -279,13 +279,15 @@ public class test extends AppCompatActivity {
                 if (currentQuizQuestion + 1 <= quizCount)
                 {
                     currentQuizQuestion++;
-                    toplam_soru_text.setText("Soru: "+(currentQuizQuestion+1)+"/"+quizCount);
+                    toplam_soru_text.setText("Soru: "+Math.min(currentQuizQuestion+1, quizCount)+"/"+quizCount);
                 }
 
                 NormaleDon();
                 ButonlarAc();
 
                 if (currentQuizQuestion == quizCount ) {
+                    // The last question stays on screen, closed to a second answer.
+                    ButonlarKapat();
                     nextButton.setVisibility(View.GONE);
                     testi_bitir.setVisibility(View.VISIBLE);
                 } else {
@@ -348,6 +350,9 @@ public class test extends AppCompatActivity {
                 {
                     currentQuizQuestion--;
                     toplam_soru_text.setText("Soru: "+(currentQuizQuestion+1)+"/"+quizCount);
+                    // As with Next, the question shown now starts unanswered.
+                    NormaleDon();
+                    ButonlarAc();
                 }
                 if (currentQuizQuestion < 0)
                     return;
@@ -417,8 +422,8 @@ public class test extends AppCompatActivity {
 
         // Unparseable response or no question list
         if (jsonArray == null) {
-            // A null return tells onPostExecute to stop, leaving the question fields empty. This
-            // covers a non-JSON body and an object with no "quiz_questions" array.
+            // A null return tells onPostExecute to close the exam. This covers a non-JSON body
+            // and an object with no "quiz_questions" array.
             return null;
         }
 
@@ -788,6 +793,7 @@ public class test extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            httpclient.getConnectionManager().shutdown();
             // On a network or protocol error this stays "", which makes new JSONObject("") throw.
             // returnParsedJsonObject then returns null.
             return result;
@@ -809,11 +815,13 @@ public class test extends AppCompatActivity {
             System.out.println("Resulted Value: " + result);
 
             parsedObject = returnParsedJsonObject(result);
-            if (parsedObject == null) {
+            // Without a question to show, the exam closes with a message.
+            if (parsedObject == null || parsedObject.isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Sorular yüklenemedi", Toast.LENGTH_SHORT).show();
+                finish();
                 return;
             }
             quizCount = parsedObject.size();
-            // The list must hold at least one question, because get(0) throws on an empty list.
             firstQuestion = parsedObject.get(0);
             // Set the first question feilds
             quizQuestion.setText(firstQuestion.getQuestion());

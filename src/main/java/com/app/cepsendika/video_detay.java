@@ -66,11 +66,12 @@ public class video_detay extends YouTubeBaseActivity implements YouTubePlayer.On
         if (!wasResored && youtube.length() > 1) {
             player.cueVideo(youtube);
             // cueVideo only prepares the video, so play is posted on the main thread 3000 ms
-            // later.
+            // later, unless the screen, and with it the player, is gone by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    player.play();
+                    if (!isDestroyed())
+                        player.play();
                 }
             }, 3000);
         }

@@ -3,13 +3,19 @@ package com.app.cepsendika;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class DuyuruTest extends SunucuTestBase {
 
@@ -68,5 +74,20 @@ public class DuyuruTest extends SunucuTestBase {
         duyuru_detayy detayy = Robolectric.buildActivity(duyuru_detayy.class).setup().get();
         assertNotNull(detayy.findViewById(android.R.id.content));
         assertEquals(1, ((android.view.ViewGroup) detayy.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void detailOfAnUnknownOrALeftAnnouncementDoesNotCrash() {
+        duyuru_detay yok = Robolectric.buildActivity(duyuru_detay.class, new Intent().putExtra("id", "99").putExtra("baslik", "eski")).setup().get();
+        long son = System.currentTimeMillis() + 1000;
+        bekle(() -> System.currentTimeMillis() > son);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", metin(yok, R.id.baslik));
+
+        ActivityController<duyuru_detay> c = Robolectric.buildActivity(duyuru_detay.class, new Intent().putExtra("id", "2")).setup();
+        bekle(() -> metin(c.get(), R.id.baslik).equals("Toplu Sözleşme Görüşmeleri"));
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", metin(c.get(), R.id.youtube_view));
     }
 }

@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.app.cepsendika.adapter.anket_adapter;
+import com.app.cepsendika.model.anketmodel;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfilTest extends SunucuTestBase {
@@ -87,5 +94,26 @@ public class ProfilTest extends SunucuTestBase {
         assertEquals("5", ((TextView) reloaded.findViewById(R.id.toplam_oy)).getText().toString());
         assertEquals("%40", ((TextView) reloaded.findViewById(R.id.progrestext2b)).getText().toString());
         assertFalse(reloaded.findViewById(R.id.anket_gonder).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void eachPollRowSendsAndShowsOnlyItsOwnState() {
+        uyeGiris("1001", "Ahmet Yılmaz");
+        MainActivity main = ekran(R.id.nav_profil);
+        satir(main, R.id.recycler_anket, 2, 1).findViewById(R.id.secenek2).performClick();
+        satir(main, R.id.recycler_anket, 2, 0).findViewById(R.id.anket_gonder).performClick();
+        toastBekle("Oyunuz için teşekkür ederiz");
+        View reloaded = satir(ekran(R.id.nav_profil), R.id.recycler_anket, 1, 0);
+        assertEquals("%80", ((TextView) reloaded.findViewById(R.id.progrestext1a)).getText().toString());
+
+        anket_adapter adapter = new anket_adapter(main, Arrays.asList(
+                new anketmodel("1", "A", "Evet", "Hayır", "50", "%50", "50", "%50", "2", "yes", "yes"),
+                new anketmodel("2", "B", "Evet", "Hayır", "0", "%0", "0", "%0", "0", "yes", "no")));
+        anket_adapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertTrue(holder.anket_gonder.isEnabled());
+        assertEquals(View.VISIBLE, holder.rdgrup.getVisibility());
     }
 }

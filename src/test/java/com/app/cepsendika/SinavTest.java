@@ -19,6 +19,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SinavTest extends SunucuTestBase {
 
@@ -71,6 +72,8 @@ public class SinavTest extends SunucuTestBase {
 
         t.findViewById(R.id.previousquiz).performClick();
         assertEquals("Yıllık izin süresi on yıldan az hizmette kaç gündür?", metin(t, R.id.quiz_question));
+        assertEquals(0, yanlis.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertTrue(yanlis.isEnabled());
         t.findViewById(R.id.aciklama).performClick();
         assertEquals("On yıldan az hizmeti olanlar için yıllık izin 20 gündür.", dialogMetin(R.id.aciklama));
         ShadowDialog.getLatestDialog().dismiss();
@@ -82,6 +85,7 @@ public class SinavTest extends SunucuTestBase {
         assertEquals(yesil, ((ColorDrawable) t.findViewById(R.id.radio2).getBackground()).getColor());
         t.findViewById(R.id.nextquiz).performClick();
         assertEquals(View.GONE, t.findViewById(R.id.nextquiz).getVisibility());
+        assertFalse(t.findViewById(R.id.radio2).isEnabled());
 
         // Robolectric reports the window as gone; show it as a device would, so the timer ticks.
         t.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
@@ -118,5 +122,14 @@ public class SinavTest extends SunucuTestBase {
         assertEquals("Cevap yanlış", server.bildirimler.get(0).get("aciklama"));
         assertEquals("1001", server.bildirimler.get(0).get("sicilno"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anExamWithoutQuestionsClosesWithAMessage() {
+        for (String id : new String[]{"3", "99"}) {
+            test t = Robolectric.buildActivity(test.class, new Intent().putExtra("sinavid", id)).setup().get();
+            bekle(t::isFinishing);
+            assertEquals("Sorular yüklenemedi", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

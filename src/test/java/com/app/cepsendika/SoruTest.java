@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +47,24 @@ public class SoruTest extends SunucuTestBase {
         soru.setText("Kreş yardımı var mı?");
         dialog.findViewById(R.id.gonder).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("Sorunuz Sendika Yönetimine Gönderilmiştir", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        toastBekle("Sorunuz Sendika Yönetimine Gönderilmiştir");
         View row = satir(main, R.id.recycler, 1, 0);
         assertEquals("Kreş yardımı var mı?", ((TextView) row.findViewById(R.id.soru)).getText().toString());
         assertEquals("Yanıt Bekleniyor....", cevap(row));
         assertEquals(View.GONE, main.findViewById(R.id.soru_yok).getVisibility());
+    }
+
+    @Test
+    public void aQuestionThatFailsToSendIsReportedAndItsClearedRowsGo() {
+        uyeGiris("1001", "Ahmet Yılmaz");
+        MainActivity main = ekran(R.id.nav_sor);
+        satir(main, R.id.recycler, 2, 0);
+        AppConfig.duyuru_al = "http://127.0.0.1:1/mobil.php";
+        main.findViewById(R.id.sor_buton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.soru)).setText("Kreş yardımı var mı?");
+        dialog.findViewById(R.id.gonder).performClick();
+        toastBekle("Sorunuz gönderilemedi, lütfen tekrar deneyin");
+        bekle(() -> ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() == 0);
     }
 }

@@ -2,9 +2,14 @@ package com.app.cepsendika;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,5 +42,13 @@ public class VideoTest extends SunucuTestBase {
         Intent intent = new Intent().putExtra("baslik", "Ses kaydı").putExtra("youtube", "");
         video_detay video = Robolectric.buildActivity(video_detay.class, intent).setup().get();
         assertEquals(View.GONE, video.findViewById(R.id.youtube_view).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeThePlayerStartsLeavesTheReleasedPlayerAlone() {
+        Intent intent = new Intent().putExtra("baslik", "Konuşma").putExtra("youtube", "Gkurul2026x");
+        video_detay video = Robolectric.buildActivity(video_detay.class, intent).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("Video: Gkurul2026x", metin(video, R.id.youtube_view));
     }
 }

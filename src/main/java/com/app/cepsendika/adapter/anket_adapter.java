@@ -28,8 +28,8 @@ public class anket_adapter extends RecyclerView.Adapter<anket_adapter.ViewHolder
     private Context ctx;
     private ClickListener clickListener;
     /**
-     * secim is one field for all rows, not per row: the option last checked in any row is what
-     * every submit sends. It starts at 1, so a submit with nothing checked sends option 1.
+     * secim is the option last checked in any row. A submit sends its own row's checked option,
+     * and option 1 when nothing is checked there.
      */
     public int secim = 1;
 
@@ -121,12 +121,20 @@ public class anket_adapter extends RecyclerView.Adapter<anket_adapter.ViewHolder
             holder.anket_gonder.setEnabled(false);
             holder.rdgrup.setVisibility(View.GONE);
             holder.alt_bolum.setVisibility(View.GONE);
+        }else {
+            // A recycled row may still show the locked state of the poll it held before.
+            holder.anket_gonder.setText("Oy Ver");
+            holder.anket_gonder.setEnabled(true);
+            holder.rdgrup.clearCheck();
+            holder.rdgrup.setVisibility(View.VISIBLE);
+            holder.alt_bolum.setVisibility(View.VISIBLE);
         }
         // setClickListener must be called before any tap; there is no null check here.
         holder.anket_gonder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The row is locked right after the callback, without waiting for any reply.
+                secim = holder.secenek2.isChecked() ? 2 : 1;
                 clickListener.anketgonderclicked(view, photo,position,secim);
                 holder.rdgrup.setVisibility(View.GONE);
                 holder.anket_gonder.setText("Oy Verildi");

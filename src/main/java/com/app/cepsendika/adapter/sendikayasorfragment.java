@@ -104,6 +104,7 @@ public class sendikayasorfragment extends Fragment {
         // Cleared before the request is queued, so old rows are dropped even if the request later
         // fails.
         duyuruList.clear();
+        mAdapter.notifyDataSetChanged();
 
 
 
@@ -121,7 +122,7 @@ public class sendikayasorfragment extends Fragment {
                 Log.d(TAG, "Gelen İlk Yanıtlar: " + response);
 
                 // The server sends the literal "yok" when there is nothing to show. In that case
-                // the adapter is not notified and both views keep their current visibility.
+                // the list stays cleared and both views keep their current visibility.
                 if (!response.equals("yok")) {
 
                     JSONArray jsonarray = null;
@@ -266,10 +267,7 @@ public class sendikayasorfragment extends Fragment {
 
 
                     SoruyuGonder(session.getSicilNo(),session.getIsim(),aciklama.getText().toString());
-                    // The toast and dismiss happen right after queuing, before any reply from the
-                    // server.
-                    Toast.makeText(getContext(), "Sorunuz Sendika Yönetimine Gönderilmiştir", Toast.LENGTH_SHORT).show();
-
+                    // The dialog closes right after queuing; the reply tells whether it was sent.
                     dialog.dismiss();
 
 
@@ -301,13 +299,14 @@ public class sendikayasorfragment extends Fragment {
 
 
     /**
-     * Posts a question with sicilno, isim and soru, marked by "sorugonder". Any successful reply
-     * then reloads the list.
+     * Posts a question with sicilno, isim and soru, marked by "sorugonder". Any reply, or a
+     * failure, is told to the member and then reloads the list.
      */
     private void SoruyuGonder(final String sicilno,final String isim,final String soru) {
 
 
         duyuruList.clear();
+        mAdapter.notifyDataSetChanged();
 
 
 
@@ -325,6 +324,7 @@ public class sendikayasorfragment extends Fragment {
 
                 // The reply body is not checked; any response triggers a full reload using the
                 // current session's sicilno.
+                Toast.makeText(AppController.getInstance(), "Sorunuz Sendika Yönetimine Gönderilmiştir", Toast.LENGTH_SHORT).show();
                 getSoruCevap(session.getSicilNo());
 
 
@@ -338,6 +338,8 @@ public class sendikayasorfragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Hata Oluştur" + error.toString());
+                Toast.makeText(AppController.getInstance(), "Sorunuz gönderilemedi, lütfen tekrar deneyin", Toast.LENGTH_SHORT).show();
+                getSoruCevap(session.getSicilNo());
             }
         }) {
 
