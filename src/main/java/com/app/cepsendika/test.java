@@ -409,7 +409,7 @@ public class test extends AppCompatActivity {
      */
     private List<QuizWrapper> returnParsedJsonObject(String result) {
 
-        List<QuizWrapper> jsonObject = new ArrayList<>();
+        List<QuizWrapper> questions = new ArrayList<>();
         JSONObject resultObject = null;
         JSONArray jsonArray = null;
         try {
@@ -433,23 +433,23 @@ public class test extends AppCompatActivity {
                 // still counts. With 5 entries and one lacking "aciklama", the list holds 4 but
                 // this header reads 1/5 until onPostExecute rewrites it from quizCount.
                 toplam_soru++;
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                int id = jsonObject2.getInt("id");
-                String question = jsonObject2.getString("question");
-                String possibleAnswers = jsonObject2.getString("possible_answers");
-                int correctAnswer = jsonObject2.getInt("correct_answer");
+                JSONObject questionObject = jsonArray.getJSONObject(i);
+                int id = questionObject.getInt("id");
+                String question = questionObject.getString("question");
+                String possibleAnswers = questionObject.getString("possible_answers");
+                int correctAnswer = questionObject.getInt("correct_answer");
                 // getString throws when the key is absent, so a question with no "aciklama" key is
                 // dropped by the catch below rather than kept with an empty explanation.
-                String aciklama = jsonObject2.getString("aciklama");
+                String aciklama = questionObject.getString("aciklama");
 
-                jsonObject.add(new QuizWrapper(id, question, possibleAnswers, correctAnswer,aciklama));
+                questions.add(new QuizWrapper(id, question, possibleAnswers, correctAnswer,aciklama));
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         toplam_soru_text.setText("Soru: 1/"+toplam_soru);
-        return jsonObject;
+        return questions;
     }
     private void uncheckedRadioButton() {
         optionOne.setChecked(false);

@@ -42,10 +42,10 @@ public class websitesi_fragment extends Fragment {
     private static final int RECOVERY_REQUEST = 1;
     private View root_view;
     private TextView toolbar_title;
-    private static final String TAG = anasayfa_fragment.class.getSimpleName();
+    private static final String TAG = websitesi_fragment.class.getSimpleName();
     private RecyclerView recyclerView;
     private ProgressDialog dialog;
-    private List<galerimodel> duyuruList = new ArrayList<>();
+    private List<galerimodel> videoList = new ArrayList<>();
     private galeri_adapter mAdapter;
     private String youtube;
     private YouTubePlayer yplayer;
@@ -64,23 +64,23 @@ public class websitesi_fragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        // The adapter keeps this same list object, so filling duyuruList and calling
+        // The adapter keeps this same list object, so filling videoList and calling
         // notifyDataSetChanged is enough to update the rows.
-        mAdapter = new galeri_adapter(getActivity(), duyuruList);
+        mAdapter = new galeri_adapter(getActivity(), videoList);
         recyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new galeri_adapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, galerimodel obj, int position) {
-                // position indexes duyuruList, which is the adapter's own list, so it matches the
+                // position indexes videoList, which is the adapter's own list, so it matches the
                 // tapped row.
-                Log.d(TAG, "Yotube " + duyuruList.get(position).getVideoid());
+                Log.d(TAG, "Yotube " + videoList.get(position).getVideoid());
 
-                    youtube = duyuruList.get(position).getVideoid();
+                    youtube = videoList.get(position).getVideoid();
                     Intent intent = new Intent(getContext(), video_detay.class);
                     // "baslik" and "youtube" are the extra keys video_detay reads.
-                    intent.putExtra("baslik", duyuruList.get(position).getTitle());
-                    intent.putExtra("youtube", duyuruList.get(position).getVideoid());
+                    intent.putExtra("baslik", videoList.get(position).getTitle());
+                    intent.putExtra("youtube", videoList.get(position).getVideoid());
 
                     startActivityForResult(intent, RECOVERY_REQUEST);
 
@@ -100,7 +100,7 @@ public class websitesi_fragment extends Fragment {
 
         dialog.setTitle("Duyurular Yükleniyor...");
         dialog.show();
-        duyuruList.clear();
+        videoList.clear();
 
         StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.duyuru_al, new Response.Listener<String>() {
             @Override
@@ -123,8 +123,8 @@ public class websitesi_fragment extends Fragment {
                             String tarih = dataObj.getString("tarih");
 
 
-                            galerimodel games = new galerimodel(id,youtube, title,tarih);
-                            duyuruList.add(games);
+                            galerimodel video = new galerimodel(id,youtube, title,tarih);
+                            videoList.add(video);
 
                         }
                     } catch (JSONException e) {

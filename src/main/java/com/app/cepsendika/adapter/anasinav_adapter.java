@@ -66,11 +66,11 @@ public class anasinav_adapter extends RecyclerView.Adapter<anasinav_adapter.View
 
     @Override
     public void onBindViewHolder(final anasinav_adapter.ViewHolder holder, int position) {
-        final anasinav photo = items.get(position);
+        final anasinav item = items.get(position);
 
-        holder.baslik.setText(photo.getSinav_baslik());
-        holder.aciklama.setText(photo.getSinav_aciklama());
-        holder.toplam_soru.setText("Toplam Soru : " + photo.getToplam_soru());
+        holder.baslik.setText(item.getSinav_baslik());
+        holder.aciklama.setText(item.getSinav_aciklama());
+        holder.toplam_soru.setText("Toplam Soru : " + item.getToplam_soru());
 
 
 
@@ -82,7 +82,7 @@ public class anasinav_adapter extends RecyclerView.Adapter<anasinav_adapter.View
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(view, photo,position);
+                    mOnItemClickListener.onItemClick(view, item,position);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class anasinav_adapter extends RecyclerView.Adapter<anasinav_adapter.View
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(view, photo,position);
+                    mOnItemClickListener.onItemClick(view, item,position);
                 }
 
 

@@ -92,31 +92,31 @@ public class anket_adapter extends RecyclerView.Adapter<anket_adapter.ViewHolder
 
     @Override
     public void onBindViewHolder(final anket_adapter.ViewHolder holder, int position) {
-        final anketmodel photo = items.get(position);
+        final anketmodel item = items.get(position);
 
-        holder.anket_soru.setText(photo.getAnket_soru());
-        holder.secenek1.setText(photo.getSecenek1());
-        holder.secenek1a.setText(photo.getSecenek1());
-        holder.secenek2.setText(photo.getSecenek2());
-        holder.secenek2b.setText(photo.getSecenek2());
+        holder.anket_soru.setText(item.getAnket_soru());
+        holder.secenek1.setText(item.getSecenek1());
+        holder.secenek1a.setText(item.getSecenek1());
+        holder.secenek2.setText(item.getSecenek2());
+        holder.secenek2b.setText(item.getSecenek2());
         // The progress values arrive as strings; a non-numeric one makes Integer.valueOf throw
         // NumberFormatException.
-        holder.progres1a.setProgress(Integer.valueOf(photo.getProgres1()));
-        holder.progrestext1a.setText(photo.getProgres1text());
-        holder.progres2b.setProgress(Integer.valueOf(photo.getProgres2()));
-        holder.progrestext2b.setText(photo.getProgres2text());
-        holder.toplam_oy.setText(photo.getToplam_oy());
+        holder.progres1a.setProgress(Integer.valueOf(item.getProgres1()));
+        holder.progrestext1a.setText(item.getProgres1text());
+        holder.progres2b.setProgress(Integer.valueOf(item.getProgres2()));
+        holder.progrestext2b.setText(item.getProgres2text());
+        holder.toplam_oy.setText(item.getToplam_oy());
 
 
 
         // Both branches do the same thing: any poll whose getOyverdim is exactly "yes" is locked,
         // whether aktif is "no" or "yes". Any other aktif value leaves the row open.
-        if (photo.getAktif().equals("no") && photo.getOyverdim().equals("yes")){
+        if (item.getAktif().equals("no") && item.getOyverdim().equals("yes")){
             holder.anket_gonder.setText("Oy Verildi");
             holder.anket_gonder.setEnabled(false);
             holder.rdgrup.setVisibility(View.GONE);
             holder.alt_bolum.setVisibility(View.GONE);
-        }else if (photo.getAktif().equals("yes") && photo.getOyverdim().equals("yes")){
+        }else if (item.getAktif().equals("yes") && item.getOyverdim().equals("yes")){
             holder.anket_gonder.setText("Oy Verildi");
             holder.anket_gonder.setEnabled(false);
             holder.rdgrup.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class anket_adapter extends RecyclerView.Adapter<anket_adapter.ViewHolder
             public void onClick(View view) {
                 // The row is locked right after the callback, without waiting for any reply.
                 secim = holder.secenek2.isChecked() ? 2 : 1;
-                clickListener.anketgonderclicked(view, photo,position,secim);
+                clickListener.anketgonderclicked(view, item,position,secim);
                 holder.rdgrup.setVisibility(View.GONE);
                 holder.anket_gonder.setText("Oy Verildi");
                 holder.anket_gonder.setEnabled(false);

@@ -71,17 +71,17 @@ public class duyuru_adapter extends RecyclerView.Adapter<duyuru_adapter.ViewHold
 
     @Override
     public void onBindViewHolder(final duyuru_adapter.ViewHolder holder, int position) {
-        final duyurumodel photo = items.get(position);
+        final duyurumodel item = items.get(position);
 
-        holder.baslik.setText(photo.getBaslik());
-        holder.duyuru.setText(photo.getDuyuru());
-        holder.tarih.setText(photo.getTarih());
-        holder.begeni.setText(photo.getBegeni());
+        holder.baslik.setText(item.getBaslik());
+        holder.duyuru.setText(item.getDuyuru());
+        holder.tarih.setText(item.getTarih());
+        holder.begeni.setText(item.getBegeni());
 
 
         // Image URL is base plus folder plus file name: for file "a.jpg" it is sendika_url +
         // "duyuru/a.jpg". The separator before "duyuru" must come from sendika_url.
-        String sendika = AppConfig.sendika_url + "duyuru/" + photo.getResim();
+        String sendika = AppConfig.sendika_url + "duyuru/" + item.getResim();
         Log.d("***",sendika);
         // Loading into a recycled ImageView makes Picasso drop the earlier request for that view,
         // so an old image does not land in a reused row.
@@ -91,7 +91,7 @@ public class duyuru_adapter extends RecyclerView.Adapter<duyuru_adapter.ViewHold
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
                     // position is the one captured at bind time.
-                    mOnItemClickListener.onItemClick(view, photo,position);
+                    mOnItemClickListener.onItemClick(view, item,position);
                 }
             }
         });

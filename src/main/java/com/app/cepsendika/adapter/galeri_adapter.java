@@ -70,14 +70,14 @@ public class galeri_adapter extends RecyclerView.Adapter<galeri_adapter.ViewHold
 
     @Override
     public void onBindViewHolder(final galeri_adapter.ViewHolder holder, int position) {
-        final galerimodel photo = items.get(position);
+        final galerimodel item = items.get(position);
 
 
-        holder.title.setText(photo.getTitle());
-        holder.tarih.setText(photo.getTarih());
+        holder.title.setText(item.getTitle());
+        holder.tarih.setText(item.getTarih());
 
 
-        String img = "https://img.youtube.com/vi/" + photo.getVideoid() + "/hqdefault.jpg";
+        String img = "https://img.youtube.com/vi/" + item.getVideoid() + "/hqdefault.jpg";
         Log.d("***", img);
         // Picasso drops any pending load for this recycled ImageView before starting the new one.
         Picasso.with(ctx).load(img).into(holder.thumb);
@@ -85,7 +85,7 @@ public class galeri_adapter extends RecyclerView.Adapter<galeri_adapter.ViewHold
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(view, photo,position);
+                    mOnItemClickListener.onItemClick(view, item,position);
                 }
             }
         });

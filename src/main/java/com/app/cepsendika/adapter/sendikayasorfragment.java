@@ -52,7 +52,7 @@ public class sendikayasorfragment extends Fragment {
      * The adapter holds this same list object, not a copy. It must be cleared and filled in place,
      * never reassigned, or the RecyclerView stops seeing changes.
      */
-    private List<sorucevapmodel> duyuruList = new ArrayList<>();
+    private List<sorucevapmodel> soruList = new ArrayList<>();
     private View soruyok;
 
     private UserSession session;
@@ -74,7 +74,7 @@ public class sendikayasorfragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
 
-        mAdapter=new sorucevap_adapter(getContext(),duyuruList);
+        mAdapter=new sorucevap_adapter(getContext(),soruList);
         recyclerView.setAdapter(mAdapter);
 
         // Runs on every view creation. The list is cleared inside the call, so a recreated view
@@ -103,7 +103,7 @@ public class sendikayasorfragment extends Fragment {
 
         // Cleared before the request is queued, so old rows are dropped even if the request later
         // fails.
-        duyuruList.clear();
+        soruList.clear();
         mAdapter.notifyDataSetChanged();
 
 
@@ -140,7 +140,7 @@ public class sendikayasorfragment extends Fragment {
 
                             sorucevapmodel dm = new sorucevapmodel(obj.getString("id"),  obj.getString("soran_isim"),  obj.getString("soran_tarih"), obj.getString("soru"), obj.getString("cevap_tarih"),  obj.getString("cevap"),  obj.getString("toplam"));
 
-                            duyuruList.add(dm);
+                            soruList.add(dm);
 
 
 
@@ -157,7 +157,7 @@ public class sendikayasorfragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                     // An empty array such as "[]" hides the list and shows the soru_yok view
                     // instead.
-                    if (duyuruList.isEmpty()){
+                    if (soruList.isEmpty()){
                         recyclerView.setVisibility(View.GONE);
                         soruyok.setVisibility(View.VISIBLE);
 
@@ -305,7 +305,7 @@ public class sendikayasorfragment extends Fragment {
     private void SoruyuGonder(final String sicilno,final String isim,final String soru) {
 
 
-        duyuruList.clear();
+        soruList.clear();
         mAdapter.notifyDataSetChanged();
 
 
