@@ -34,7 +34,7 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
     private String duyuru, tarih, baslik, resim,youtube,idsi;
     private ImageView resim_view;
     private boolean veribekle=false;
-    private TextView duyuru_textvieew, tarih_textview, baslik_textview,begeni_sayisi;
+    private TextView duyuru_textview, tarih_textview, baslik_textview,begeni_sayisi;
     private UserSession session;
     private ImageButton begen;
 
@@ -65,7 +65,7 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
         youTubeView.initialize(YOUTUBE_API_KEY, this);
         tarih_textview = (TextView) findViewById(R.id.tarih);
         baslik_textview = (TextView) findViewById(R.id.baslik);
-        duyuru_textvieew = (TextView) findViewById(R.id.duyuru);
+        duyuru_textview = (TextView) findViewById(R.id.duyuru);
 
         resim_view = (ImageView) findViewById(R.id.resim);
 
@@ -90,7 +90,7 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
                 public void onSuccess() {
                     tarih_textview.setText(tarih);
                     baslik_textview.setText(baslik);
-                    duyuru_textvieew.setText(duyuru);
+                    duyuru_textview.setText(duyuru);
                     begeni_sayisi = (TextView) findViewById(R.id.begeni_sayisi);
                     begeni_sayisi.setText(""+begenim);
 
@@ -125,13 +125,13 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
             youtube=intent.getStringExtra("youtube");
             tarih_textview = (TextView) findViewById(R.id.tarih);
             baslik_textview = (TextView) findViewById(R.id.baslik);
-            duyuru_textvieew = (TextView) findViewById(R.id.duyuru);
+            duyuru_textview = (TextView) findViewById(R.id.duyuru);
 
             resim_view = (ImageView) findViewById(R.id.resim);
 
             tarih_textview.setText(tarih);
             baslik_textview.setText(baslik);
-            duyuru_textvieew.setText(duyuru);
+            duyuru_textview.setText(duyuru);
             begeni_sayisi = (TextView) findViewById(R.id.begeni_sayisi);
             begeni_sayisi.setText(""+begenim);
 
@@ -154,10 +154,10 @@ public class duyuru_detay extends YouTubeBaseActivity implements YouTubePlayer.O
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean b) {
-        // b is true when the player was restored; only a fresh player is cued. cueVideo loads the
-        // video without starting playback.
-        if (!b){
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
+        // Only a fresh player, not a restored one, is cued. cueVideo loads the video without
+        // starting playback.
+        if (!wasRestored){
             // Reading youtube 1500 ms later, rather than at once, lets a DuyuruAl reply that lands
             // within that time supply the value; without one, or once the screen is gone, nothing
             // is cued.

@@ -22,7 +22,7 @@ public class video_detay extends YouTubeBaseActivity implements YouTubePlayer.On
 
     public static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
     private static final int RECOVERY_REQUEST = 1;
-    private TextView duyuru_textvieew;
+    private TextView duyuru_textview;
     private TextView tarih_textview;
     private TextView baslik_textview;
     private String youtube;
@@ -61,9 +61,9 @@ public class video_detay extends YouTubeBaseActivity implements YouTubePlayer.On
      * Only a fresh player (not a restored one) is cued and then started.
      */
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasResored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
         //play video
-        if (!wasResored && youtube.length() > 1) {
+        if (!wasRestored && youtube.length() > 1) {
             player.cueVideo(youtube);
             // cueVideo only prepares the video, so play is posted on the main thread 3000 ms
             // later, unless the screen, and with it the player, is gone by then.
