@@ -66,7 +66,7 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
                 false);
         session = new UserSession(getContext());
         ImageView esimLogo = (ImageView) view.findViewById(R.id.esim_logo);
-        logindurum  =(View) view.findViewById(R.id.logindurum);
+        logindurum  = view.findViewById(R.id.logindurum);
         giris = (CardView) view.findViewById(R.id.giris_ekran);
         anket_recyc  = view.findViewById(R.id.recycler_anket);
         anket_recyc.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -148,8 +148,6 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
     private void checkLogin(final String sicil,final String telefon) {
         // Tag used to cancel the request
         String tag_string_req = "req_login";
-        String deviceToken = session.getDeviceToken();
-        String iid = session.getDeviceToken();
 
          pDialog.setMessage("Bilgiler kontrol ediliyor lütfen bekleyin ...");
         pDialog.show();pDialog.setCancelable(false);
@@ -158,7 +156,7 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
 
             @Override
             public void onResponse(String response) {
-                Log.e(LOG_TAG, "Login Response: " + response.toString());
+                Log.e(LOG_TAG, "Login Response: " + response);
 
 
                 // Dismissed before parsing so a malformed reply cannot leave the dialog open.
@@ -196,15 +194,15 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
                         // Error in login. Get the error message
                         if (error &&  userStatus.equals("aktivasyon")) {
                             String errorMsg = jObj.getString("error_msg");
-                            Toast.makeText(getContext(),errorMsg.toString(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
                         }
                         else if (error &&  userStatus.equals("ban")) {
                             String errorMsg = jObj.getString("error_msg");
-                            Toast.makeText(getContext(),errorMsg.toString(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
                         }
                         else if (error &&  userStatus.equals("login")) {
                             String errorMsg = jObj.getString("error_msg");
-                            Toast.makeText(getContext(),errorMsg.toString(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
                         }
 
 

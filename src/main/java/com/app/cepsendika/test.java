@@ -396,9 +396,6 @@ public class test extends AppCompatActivity {
             finish();
         }
 
-        int id = item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -767,7 +764,6 @@ public class test extends AppCompatActivity {
         @Override
         protected String doInBackground(String... arg0) {
             String result = "";
-            List<QuizWrapper> jsonObject = new ArrayList<>();
             HttpParams httpParameters = new BasicHttpParams();
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
             HttpPost httppost = new HttpPost(AppConfig.duyuru_al);
@@ -786,7 +782,7 @@ public class test extends AppCompatActivity {
 
                 HttpEntity entity = response.getEntity();
                 result = inputStreamToString(entity.getContent()).toString();
-                System.out.println("Returned Json object "+result.toString());
+                System.out.println("Returned Json object "+result);
 
             } catch (ClientProtocolException e) {
                 e.printStackTrace();

@@ -52,7 +52,7 @@ public class anasinav_adapter extends RecyclerView.Adapter<anasinav_adapter.View
             baslik = (TextView) v.findViewById(R.id.sinav_baslik);
             aciklama = (TextView) v.findViewById(R.id.sinav_aciklama);
             toplam_soru = (TextView) v.findViewById(R.id.toplam_soru);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
             sinav_baslat = (Button) v.findViewById(R.id.sinav_baslat);
         }
     }

@@ -57,7 +57,7 @@ public class duyuru_adapter extends RecyclerView.Adapter<duyuru_adapter.ViewHold
             duyuru = (TextView) v.findViewById(R.id.duyuru);
             tarih = (TextView) v.findViewById(R.id.tarih);
             resim = (ImageView) v.findViewById(R.id.resim);
-           lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+           lyt_parent = v.findViewById(R.id.lyt_parent);
             begeni =  (TextView) v.findViewById(R.id.begeni);
         }
     }

@@ -67,7 +67,7 @@ public class sendikayasorfragment extends Fragment {
 
         session= new UserSession(getContext());
         sor_buton= (Button)view.findViewById(R.id.sor_buton);
-        soruyok=(View)view.findViewById(R.id.soru_yok);
+        soruyok=view.findViewById(R.id.soru_yok);
 
         recyclerView=(RecyclerView) view.findViewById(R.id.recycler);
 
@@ -209,7 +209,7 @@ public class sendikayasorfragment extends Fragment {
                 // raised.
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }
@@ -363,7 +363,7 @@ public class sendikayasorfragment extends Fragment {
             private Map<String, String> checkParams(Map<String, String> map) {
                 Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+                    Map.Entry<String, String> pairs = it.next();
                     if (pairs.getValue() == null) {
                         map.put(pairs.getKey(), "");
                     }
