@@ -79,9 +79,9 @@ public abstract class liste_fragment<T> extends Fragment {
                 Log.d(TAG, "Gelen İlk Yanıtlar: " + response);
                 if (!response.equals("yok")) {
                     try {
-                        JSONArray jObj = new JSONArray(response);
-                        for (int i = 0; i < jObj.length(); i++) {
-                            liste.add(satir(jObj.getJSONObject(i)));
+                        JSONArray jArr = new JSONArray(response);
+                        for (int i = 0; i < jArr.length(); i++) {
+                            liste.add(satir(jArr.getJSONObject(i)));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -272,10 +272,10 @@ public class profil_fragment extends Fragment implements anket_adapter.ClickList
                 try {
                     JSONArray jArr = new JSONArray(response);
                     for (int i = 0; i < jArr.length(); i++) {
-                        JSONObject a = jArr.getJSONObject(i);
-                        anketList.add(new anketmodel(a.getString("id"), a.getString("anket_soru"), a.getString("secenek1"),
-                                a.getString("secenek2"), a.getString("progres1"), a.getString("progres1text"), a.getString("progres2"),
-                                a.getString("progres2text"), a.getString("toplam_oy"), a.getString("aktif"), a.getString("oyverdim")));
+                        JSONObject anket = jArr.getJSONObject(i);
+                        anketList.add(new anketmodel(anket.getString("id"), anket.getString("anket_soru"), anket.getString("secenek1"),
+                                anket.getString("secenek2"), anket.getString("progres1"), anket.getString("progres1text"), anket.getString("progres2"),
+                                anket.getString("progres2text"), anket.getString("toplam_oy"), anket.getString("aktif"), anket.getString("oyverdim")));
                     }
                 } catch (JSONException e) {
                     Log.e(LOG_TAG, "Anket Error: " + e.toString());

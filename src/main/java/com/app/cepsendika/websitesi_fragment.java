@@ -114,9 +114,9 @@ public class websitesi_fragment extends Fragment {
 
                         // A JSONException ends the loop early; rows added before it stay and are
                         // still shown.
-                        JSONArray jObj = new JSONArray(response);
-                        for (int i = 0; i < jObj.length(); i++) {
-                            JSONObject dataObj = jObj.getJSONObject(i);
+                        JSONArray jArr = new JSONArray(response);
+                        for (int i = 0; i < jArr.length(); i++) {
+                            JSONObject dataObj = jArr.getJSONObject(i);
                             String id = dataObj.getString("id");
                             String youtube = dataObj.getString("youtube");
                             String title = dataObj.getString("title");

@@ -138,9 +138,9 @@ public class sendikayasorfragment extends Fragment {
 
 
 
-                            sorucevapmodel dm = new sorucevapmodel(obj.getString("id"),  obj.getString("soran_isim"),  obj.getString("soran_tarih"), obj.getString("soru"), obj.getString("cevap_tarih"),  obj.getString("cevap"),  obj.getString("toplam"));
+                            sorucevapmodel soru = new sorucevapmodel(obj.getString("id"),  obj.getString("soran_isim"),  obj.getString("soran_tarih"), obj.getString("soru"), obj.getString("cevap_tarih"),  obj.getString("cevap"),  obj.getString("toplam"));
 
-                            soruList.add(dm);
+                            soruList.add(soru);
 
 
 
